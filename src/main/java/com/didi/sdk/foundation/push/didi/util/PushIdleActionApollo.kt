@@ -30,12 +30,12 @@ object PushIdleActionApollo {
         }
 
         // "all" in a list matches any device; both the brand and model lists must match.
-        val isBrands = whiteBrands.contains(WHITE_ALL_DEFAULT) || whiteBrands.contains(DeviceInfo.getBrand())
-        val isModels = whiteModels.contains(WHITE_ALL_DEFAULT) || whiteModels.contains(DeviceInfo.getModel())
+        val isMatchBrand = whiteBrands.contains(WHITE_ALL_DEFAULT) || whiteBrands.contains(DeviceInfo.getBrand())
+        val isMatchModel = whiteModels.contains(WHITE_ALL_DEFAULT) || whiteModels.contains(DeviceInfo.getModel())
 
         LogService.getLogger().info(
-            TAG,"isMatchBrand=$isBrands isMatchModel=$isModels, current device brand=${DeviceInfo.getBrand()}, current device model=${DeviceInfo.getModel()}")
-        return isBrands && isModels
+            TAG,"isMatchBrand=$isMatchBrand isMatchModel=$isMatchModel, current device brand=${DeviceInfo.getBrand()}, current device model=${DeviceInfo.getModel()}")
+        return isMatchBrand && isMatchModel
     }
 
     /**
