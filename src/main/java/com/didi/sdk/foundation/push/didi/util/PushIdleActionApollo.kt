@@ -3,7 +3,6 @@ package com.didi.sdk.foundation.push.didi.util
 import com.didi.sdk.business.api.LogService
 import com.didi.sdk.business.api.ToggleServiceProvider
 import com.didichuxing.apollo.sdk.IToggle
-import kotlin.jvm.JvmStatic
 import device.DeviceInfo
 
 object PushIdleActionApollo {
